@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -25,7 +26,7 @@ public class HttpTestServer {
 
     private HttpServer httpServer;
     private int port;
-    private List<HttpResponseStub> responses = new ArrayList<HttpResponseStub>();
+    private List<HttpResponseStub> responses = Collections.synchronizedList(new ArrayList<HttpResponseStub>());
 
     public HttpTestServer() {
         // Searches upward from 1025 for a free port.
@@ -46,16 +47,20 @@ public class HttpTestServer {
         httpServer.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange httpExchange) throws IOException {
-                if (!responses.isEmpty()) {
-                    sendStubResponse(httpExchange);
+                HttpResponseStub responseStub;
+                // Removing the head gives FIFO order; each stub answers one request. The check and
+                // the removal hold the list's lock, so concurrent requests never take the same stub.
+                synchronized (responses) {
+                    responseStub = responses.isEmpty() ? null : responses.remove(0);
+                }
+                if (responseStub != null) {
+                    sendStubResponse(httpExchange, responseStub);
                 } else {
                     sendNotFoundResponse(httpExchange);
                 }
             }
 
-            private void sendStubResponse(HttpExchange httpExchange) throws IOException {
-                // Removing the head gives FIFO order; each stub answers one request.
-                HttpResponseStub responseStub = responses.remove(0);
+            private void sendStubResponse(HttpExchange httpExchange, HttpResponseStub responseStub) throws IOException {
                 httpExchange.getResponseHeaders().set("Content-Type", responseStub.getContentType());
                 // Length 0 selects chunked encoding, so the content length need not be known.
                 httpExchange.sendResponseHeaders(responseStub.getStatusCode(), 0);
